@@ -1,0 +1,11 @@
+package com.lantebex.speedtest.domain.service;
+
+/**
+ * Thrown by manager calls made before the service connection exists.
+ */
+public class SpeedtestApiServiceNotBoundException extends Exception {
+
+    public SpeedtestApiServiceNotBoundException() {
+        super("AudioService is not bound");
+    }
+}
