@@ -32,7 +32,9 @@ public class AvailableServerModule {
         // The client waits 1 s to connect and 10 s for each read.
         okHttpClient.setConnectTimeout(1000, TimeUnit.MILLISECONDS);
         okHttpClient.setReadTimeout(10000, TimeUnit.MILLISECONDS);
-        String apiUrl = "https://api.testdevelocidad.es/";
+        // The base URL is a setting (system property lantebex.api.url); runs here point it at the
+        // stub server on this machine.
+        String apiUrl = System.getProperty("lantebex.api.url", "https://api.testdevelocidad.es/");
 
         RestAdapter.Builder adapterBuilder = new RestAdapter.Builder()
                 .setEndpoint(apiUrl)

@@ -36,7 +36,7 @@ public class DataModule {
 
         // Unlike the AvailableServerModule client, this one sets no timeouts or logging, so the
         // library defaults apply.
-        final String apiUrl = "https://api.testdevelocidad.es/";
+        final String apiUrl = System.getProperty("lantebex.api.url", "https://api.testdevelocidad.es/");
 
         final RestAdapter.Builder adapterBuilder = new RestAdapter.Builder()
                 .setEndpoint(apiUrl);

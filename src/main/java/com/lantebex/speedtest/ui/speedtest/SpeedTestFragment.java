@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -14,6 +15,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -586,6 +588,22 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
         if (getToolbar() != null && showShare) {
             getToolbar().inflateMenu(R.menu.speedtest_menu);
         }
+    }
+
+    /**
+     * The share item sends the shown result (ping, download, upload) as text.
+     */
+    @Override
+    public boolean onToolbarMenuItemClick(MenuItem menuItem) {
+        if (menuItem.getItemId() != R.id.menu_share) {
+            return false;
+        }
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text,
+                mPingView.getText(), mDownloadView.getText(), mUploadView.getText()));
+        startActivity(Intent.createChooser(share, menuItem.getTitle()));
+        return true;
     }
 
 

@@ -222,7 +222,8 @@ public class ServerUtilityImpl implements ServerUtility {
 
     /**
      * Returns the round trip in ms, parsed from the output of one ping. Returns -1 when there is
-     * no reply or the output cannot be parsed.
+     * no reply or the output cannot be parsed. The ping command is a setting (system property
+     * lantebex.ping), the phone's /system/bin/ping by default.
      */
     public float ping(String host) {
         long starttime = System.currentTimeMillis();
@@ -235,7 +236,7 @@ public class ServerUtilityImpl implements ServerUtility {
         Process processPing = null;
         try {
             processPing = Runtime.getRuntime().exec(new String[] {
-                    "/system/bin/ping", "-c", "1", "-w", "1", "-W", "1", host });
+                    System.getProperty("lantebex.ping", "/system/bin/ping"), "-c", "1", "-w", "1", "-W", "1", host });
 
             BufferedReader in = new BufferedReader(new InputStreamReader(processPing.getInputStream()));
             int c;

@@ -1,0 +1,6 @@
+package com.lantebex.speedtest.domain.presenter;
+
+public interface HistoryDetailPresenter {
+
+    void removeTest();
+}
