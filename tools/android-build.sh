@@ -1,14 +1,15 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources (see pom.xml): puts the classes of every AAR
-# dependency on the class path (test-scope ones on the test class path), makes R for the app and
-# each library package and the resource APK with aapt, and tells Robolectric where they are.
+# dependency on the class path (test-scope ones in target/aar-test-classes, which surefire adds),
+# makes R for the app and each library package and the resource APK with aapt, and tells
+# Robolectric where they are.
 # Usage: tools/android-build.sh AAPT FRAMEWORK_RES_APK   (reads target/aars.txt, from dependency:list)
 set -euo pipefail
 aapt=$1
 framework=$2
 t=$PWD/target
 rm -rf "$t/aar" "$t/generated-sources/r"
-mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
+mkdir -p "$t/aar" "$t/classes" "$t/aar-test-classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 
 res=()
 pkgs=()
@@ -22,7 +23,7 @@ while read -r line; do
     dir=$t/aar/$((n += 1))
     unzip -qo "$path" -d "$dir"
     out=$t/classes
-    [[ $scope == test ]] && out=$t/test-classes
+    [[ $scope == test ]] && out=$t/aar-test-classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [[ -f $jar ]] && unzip -qo "$jar" -d "$out"
     done
