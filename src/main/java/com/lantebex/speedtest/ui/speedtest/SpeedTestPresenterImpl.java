@@ -84,6 +84,7 @@ public class SpeedTestPresenterImpl implements SpeedTestPresenter {
                         info.setExternalIP(server.getIp());
                     }
                     if (mNode != null) {
+                        info.setServerName(mNode.getName());
                     }
                     // A coordinate that is exactly 0 counts as missing. For example, a location of
                     // (0, 12.5) falls back to the server's geo position.

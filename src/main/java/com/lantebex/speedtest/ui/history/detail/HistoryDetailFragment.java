@@ -262,6 +262,13 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The fragment is attached before it becomes the current one, so its menu is applied here.
+        invalidateToolbar();
+    }
+
+    @Override
     public void onInvalidateToolBar() {
         // The menu is inflated only when a toolbar exists.
         if(getToolbar() != null) {
