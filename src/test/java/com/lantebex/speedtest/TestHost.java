@@ -118,14 +118,18 @@ public final class TestHost {
      * returns the screen the user then sees: the activity it opens, or the launcher activity
      * itself when it opens none in time.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch() throws Exception {
+        return launch(15000);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(long timeoutMillis) throws Exception {
         startStubServer();
         registerService();
         Application app = RuntimeEnvironment.getApplication();
         Activity launcher = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         final Intent[] next = new Intent[1];
-        if (!idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 15000)) {
+        if (!idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMillis)) {
             return (T) launcher;
         }
         T activity = start(next[0]);
