@@ -77,7 +77,7 @@ public final class TestHost {
     }
 
     /**
-     * Makes the given network type (or none, for -1) the active one and broadcasts the change.
+     * Makes the given network type (or none, for -1) the active one and delivers the broadcast.
      */
     public static void setNetwork(int type, int subtype) {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,6 +85,7 @@ public final class TestHost {
         shadowOf(manager).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -129,8 +129,7 @@ public class SpeedtestApiService extends Service {
                     Thread.sleep(delayBetweenTest);
                     measure(false);
                     Thread.sleep(delayBetweenTest);
-                    mInfo.setAction(SpeedtestApiServiceInfo.ACTION_FINISHED);
-                    report(EVENT_INFO);
+                    report(EVENT_INFO, SpeedtestApiServiceInfo.ACTION_FINISHED);
                 } catch (InterruptedException e) {
                     // finishTest stopped the suite.
                 }
@@ -171,18 +170,16 @@ public class SpeedtestApiService extends Service {
         mInfo.setConnectionDetail(Connectivity.isConnectedWifi(this) ? Connectivity.getWifiSSID(this)
                 : networkInfo != null ? networkInfo.getSubtypeName() : null);
         if (!mServerUtility.isServerAvailable(mServerAddress, mDownloadPort, ServerUtilityImpl.SOCKET_READ)) {
-            report(EVENT_CONNECTION_FAILED);
+            report(EVENT_CONNECTION_FAILED, SpeedtestApiServiceInfo.ACTION_CONNECTIVITY);
             return false;
         }
-        mInfo.setAction(SpeedtestApiServiceInfo.ACTION_CONNECTIVITY);
-        report(EVENT_INFO);
+        report(EVENT_INFO, SpeedtestApiServiceInfo.ACTION_CONNECTIVITY);
         return true;
     }
 
     private void ping() {
-        mInfo.setAction(SpeedtestApiServiceInfo.ACTION_PING);
         mInfo.setPing(mServerUtility.ping(mServerAddress));
-        report(EVENT_INFO);
+        report(EVENT_INFO, SpeedtestApiServiceInfo.ACTION_PING);
     }
 
     /**
@@ -191,13 +188,12 @@ public class SpeedtestApiService extends Service {
      */
     private void measure(final boolean download) {
         final int duration = download ? mDownloadDuration : mUploadDuration;
+        final int action = download ? SpeedtestApiServiceInfo.ACTION_DOWNLOAD : SpeedtestApiServiceInfo.ACTION_UPLOAD;
         List<Float> log = new CopyOnWriteArrayList<>();
         if (download) {
-            mInfo.setAction(SpeedtestApiServiceInfo.ACTION_DOWNLOAD);
             mInfo.setDownloadLog(log);
             mServerUtility.setDownloadSpeed(0);
         } else {
-            mInfo.setAction(SpeedtestApiServiceInfo.ACTION_UPLOAD);
             mInfo.setUploadLog(log);
             mServerUtility.setUploadSpeed(0);
         }
@@ -230,16 +226,20 @@ public class SpeedtestApiService extends Service {
                     mInfo.setUploadSpeed(speed);
                     mInfo.setUploadPercent(percent);
                 }
-                report(EVENT_INFO);
+                report(EVENT_INFO, action);
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return;
         }
-        report(download ? EVENT_DOWNLOAD_FINISHED : EVENT_UPLOAD_FINISHED);
+        report(download ? EVENT_DOWNLOAD_FINISHED : EVENT_UPLOAD_FINISHED, action);
     }
 
-    private void report(final int event) {
+    /**
+     * The info is handed over with the action of the phase that reports, even when the worker has
+     * moved on by the time the main thread delivers it.
+     */
+    private void report(final int event, final int action) {
         final Thread worker = Thread.currentThread();
         mHandler.post(new Runnable() {
             @Override
@@ -247,6 +247,7 @@ public class SpeedtestApiService extends Service {
                 if (mCallback == null || worker != mWorker) {
                     return;
                 }
+                mInfo.setAction(action);
                 switch (event) {
                     case EVENT_INFO:
                         mCallback.onInfoReceived(mInfo);

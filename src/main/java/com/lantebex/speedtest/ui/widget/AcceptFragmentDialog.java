@@ -82,6 +82,15 @@ public class AcceptFragmentDialog extends DialogFragment {
         }
     };
 
+    /**
+     * DialogFragment sets itself as the dialog's cancel listener, so the cancel is passed on here.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        mOnCancelListener.onCancel(dialog);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
