@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestHost {
 
-    /** Where the stub server records the results it receives. */
+    /** Where the stub server records the results it receives (its output: target/stub-server.log). */
     public static final File RESULTS = new File("target/stub-results.jsonl");
 
     private TestHost() {
@@ -46,7 +46,8 @@ public final class TestHost {
         }
         final Process stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "stubs/server/StubServer.java", String.valueOf(apiPort), "--geo", "40.4168,-3.7038",
-                "--dfp", "pub-0000/unit-0001", "--results", RESULTS.getPath()).inheritIO().start();
+                "--dfp", "pub-0000/unit-0001", "--results", RESULTS.getPath())
+                .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(stub::destroy));
         long end = System.currentTimeMillis() + 60000;
         while (!listening(apiPort)) {
