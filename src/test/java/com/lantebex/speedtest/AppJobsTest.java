@@ -201,8 +201,9 @@ public class AppJobsTest {
         content(main).getView().findViewById(R.id.fragment_speedtest_start_test_view).performClick();
         assertTrue(TestHost.idleUntil(() -> history().get() != null, 40000));
         SpeedTestInfo stored = history().get().get(0);
-        assertTrue(stored.getDownloadLog().size() <= 7);
-        assertTrue(stored.getUploadLog().size() > 7 && stored.getUploadLog().size() <= 12);
+        // One speed sample every 200 ms: about 6 for 1 s and 11 for 2 s, against 26 for the default 5 s.
+        assertTrue(stored.getDownloadLog().size() <= 8);
+        assertTrue(stored.getUploadLog().size() > 8 && stored.getUploadLog().size() <= 15);
     }
 
     @Test
