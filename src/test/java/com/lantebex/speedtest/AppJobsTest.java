@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -18,32 +19,32 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.lantebex.speedtest.core.data.server.ConnectionType;
+import com.lantebex.speedtest.data.Settings;
 import com.lantebex.speedtest.data.SpeedTestInfo;
 import com.lantebex.speedtest.domain.preferences.SettingsPreference;
 import com.lantebex.speedtest.domain.preferences.SpeedTestInfosPreference;
-import com.lantebex.speedtest.data.Settings;
 import com.lantebex.speedtest.ui.about.AboutFragment;
 import com.lantebex.speedtest.ui.history.HistoryFragment;
 import com.lantebex.speedtest.ui.history.detail.HistoryDetailFragment;
 import com.lantebex.speedtest.ui.main.MainActivity;
 import com.lantebex.speedtest.ui.settings.SettingsFragment;
 import com.lantebex.speedtest.ui.speedtest.SpeedTestFragment;
-import com.lantebex.speedtest.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * One test per job of the app, each run from the app's start against the stub server.
@@ -62,7 +63,7 @@ public class AppJobsTest {
         MainActivity main = TestHost.launch();
         View ad = main.findViewById(R.id.navigation_ad);
         assertEquals(View.VISIBLE, ad.getVisibility());
-        assertTrue(((TextView) ((android.view.ViewGroup) ad).getChildAt(0)).getText().toString().contains("pub-0000/unit-0001"));
+        assertTrue(((TextView) ((ViewGroup) ad).getChildAt(0)).getText().toString().contains("pub-0000/unit-0001"));
 
         navigationButton(main).performClick();
         assertTrue(drawerOpen(main));
@@ -288,9 +289,9 @@ public class AppJobsTest {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
             return true;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (viewWithText(((android.view.ViewGroup) root).getChildAt(i), text)) {
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (viewWithText(((ViewGroup) root).getChildAt(i), text)) {
                     return true;
                 }
             }
@@ -306,14 +307,14 @@ public class AppJobsTest {
         return new SettingsPreference(prefs(), "settings_prefs");
     }
 
-    static android.content.SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.lantebex.speedtest.PREFERENCES", Context.MODE_PRIVATE);
     }
 
     static long results() {
         try {
             return TestHost.RESULTS.exists() ? Files.readAllLines(TestHost.RESULTS.toPath()).size() : 0;
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
