@@ -71,6 +71,9 @@ public class AppJobsTest {
         assertFalse(drawerOpen(main));
 
         open(main, R.id.navigation_history);
+        main = rotate();
+        assertTrue(content(main) instanceof HistoryFragment);
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.navigation_drawer)).getChildCount());
         main.onBackPressed();
         idle();
         assertTrue(content(main) instanceof SpeedTestFragment);
@@ -176,11 +179,11 @@ public class AppJobsTest {
         history().add(result(1000L, 2500000f));
         MainActivity main = TestHost.launch();
         openDetail(main);
-        answerDelete(main, DialogInterface.BUTTON_NEGATIVE);
+        answerDelete(main, DialogInterface.BUTTON_NEGATIVE, false);
         assertEquals(1, history().get().size());
         assertTrue(content(main) instanceof HistoryDetailFragment);
 
-        answerDelete(main, DialogInterface.BUTTON_POSITIVE);
+        main = answerDelete(main, DialogInterface.BUTTON_POSITIVE, true);
         assertTrue(history().get().isEmpty());
         assertTrue(content(main) instanceof HistoryFragment);
     }
@@ -276,13 +279,30 @@ public class AppJobsTest {
         return content(main).getView();
     }
 
-    static void answerDelete(MainActivity main, int button) {
+    /**
+     * Taps delete and answers the dialog, after rotating the screen while it asks if rotate is set.
+     */
+    static MainActivity answerDelete(MainActivity main, int button, boolean rotate) {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_delete, 0));
         idle();
+        if (rotate) {
+            main = rotate();
+        }
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("REMOVE_TEST");
+        assertEquals(main.getString(R.string.remove_test_dialog_text), shadowOf((AlertDialog) dialog.getDialog()).getMessage().toString());
         ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
         idleFor(1000);
+        return main;
+    }
+
+    /**
+     * Rotates the screen: the activity is recreated from its saved state.
+     */
+    static MainActivity rotate() {
+        MainActivity main = (MainActivity) TestHost.sLastStarted.recreate().get();
+        idleFor(1000);
+        return main;
     }
 
     static boolean viewWithText(View root, String text) {

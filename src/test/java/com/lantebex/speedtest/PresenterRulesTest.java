@@ -65,6 +65,13 @@ public class PresenterRulesTest {
     }
 
     @Test
+    public void suiteStartedBeforeTheServiceIsBoundIsADisconnection() {
+        Screen screen = new Screen();
+        presenterBeforeBinding(screen, new Api(servers("127.0.0.1"))).startSpeedTest(0);
+        assertEquals(1, screen.disconnections);
+    }
+
+    @Test
     public void splashLoadsOnceWhileALoadIsPending() {
         Api api = new Api(null);
         Screen screen = new Screen();
@@ -81,17 +88,21 @@ public class PresenterRulesTest {
     }
 
     private SpeedTestPresenterImpl presenter(SpeedTestView view, AvailableServerAPI api) {
+        SpeedTestPresenterImpl presenter = presenterBeforeBinding(view, api);
+        // Lets the service connection arrive, as it does while the screen is shown.
+        shadowOf(Looper.getMainLooper()).idle();
+        return presenter;
+    }
+
+    private SpeedTestPresenterImpl presenterBeforeBinding(SpeedTestView view, AvailableServerAPI api) {
         SharedPreferences prefs = mApp.getSharedPreferences("rules", Context.MODE_PRIVATE);
-        SpeedTestPresenterImpl presenter = new SpeedTestPresenterImpl(view,
+        return new SpeedTestPresenterImpl(view,
                 new SpeedTestInteractor(new DataModule().proviSpeedtestApiServiceManager(mApp)),
                 new HistoryInteractor(new SpeedTestInfosPreference(prefs, "history")),
                 new LocateInteractor(new LocateUserManager(mApp)),
                 new ConnectivityInteractor(new AppConnectivityManager()),
                 new ServerApiInteractor(api),
                 new SettingsInteractor(new SettingsPreference(prefs, "settings")));
-        // Lets the service connection arrive, as it does while the screen is shown.
-        shadowOf(Looper.getMainLooper()).idle();
-        return presenter;
     }
 
     private static ServerInfo servers(String... hosts) {

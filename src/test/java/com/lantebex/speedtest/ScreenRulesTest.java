@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.lantebex.speedtest.ui.main.MainActivity;
 import com.lantebex.speedtest.ui.speedtest.SpeedTestFragment;
 import com.lantebex.speedtest.ui.splash.SplashActivity;
 import com.lantebex.speedtest.ui.widget.AcceptFragmentDialog;
+import com.lantebex.speedtest.ui.widget.SpeedometerDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +35,16 @@ public class ScreenRulesTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
 
     @Test
-    public void splashStaysOnNoConnectionWhenDisconnected() throws Exception {
+    public void splashWaitsWhileDisconnectedAndGoesOnWhenConnectedAfterTheUserCameBack() throws Exception {
         TestHost.setNetwork(-1, 0);
         SplashActivity splash = TestHost.launch(2000);
         assertEquals(mApp.getString(R.string.no_internet_connection), AppJobsTest.text(splash.getWindow().getDecorView(), R.id.splash_text));
+
+        TestHost.sLastStarted.pause().stop().restart().start().resume();
+        TestHost.setNetwork(ConnectivityManager.TYPE_WIFI, 0);
+        final Intent[] next = new Intent[1];
+        assertTrue(TestHost.idleUntil(() -> (next[0] = shadowOf(mApp).getNextStartedActivity()) != null, 5000));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
@@ -81,6 +90,14 @@ public class ScreenRulesTest {
         ((EditText) AppJobsTest.content(main).getView().findViewById(R.id.settings_upload_duration)).setText("");
         assertEquals(5, AppJobsTest.settings().get().getDownloadTestDuration());
         assertEquals(5, AppJobsTest.settings().get().getUploadTestDuration());
+    }
+
+    @Test
+    public void speedometerReachesAFarValue() {
+        SpeedometerDrawable speedometer = new SpeedometerDrawable(mApp);
+        speedometer.setCurrentValue(300);
+        AppJobsTest.idleFor(1000);
+        assertEquals(300, speedometer.getCurrentValue(), 0);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.lantebex.speedtest.domain.service.SpeedtestApiService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -31,6 +32,9 @@ public final class TestHost {
 
     /** Where the stub server records the results it receives (its output: target/stub-server.log). */
     public static final File RESULTS = new File("target/stub-results.jsonl");
+
+    /** The activity started last, driven as the system would: leaving, returning, rotating. */
+    public static ActivityController<? extends Activity> sLastStarted;
 
     private TestHost() {
     }
@@ -112,7 +116,9 @@ public final class TestHost {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        sLastStarted = controller;
+        return controller.get();
     }
 
     /**

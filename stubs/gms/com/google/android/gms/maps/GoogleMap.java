@@ -17,7 +17,7 @@ public class GoogleMap {
      */
     public void addMarker(MarkerOptions markerOptions) {
         LatLng position = markerOptions.getPosition();
-        mMapView.setText("\u25CF " + position.latitude + ", " + position.longitude);
+        mMapView.showMarker("\u25CF " + position.latitude + ", " + position.longitude);
     }
 
     /**

@@ -1,5 +1,6 @@
 // Stand-in for Google Play services maps, which need Google Play services on a device: only the
-// members this app calls. It shows a plain placeholder with the position of the marker added.
+// members this app calls. It shows a plain placeholder with the position of the marker added,
+// drawn, as a map is, only while resumed.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 
 public class MapView extends TextView {
 
+    private boolean mResumed;
+    private CharSequence mMarker = "";
+
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
@@ -21,7 +25,13 @@ public class MapView extends TextView {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    public void onResume() {
+        mResumed = true;
+        setText(mMarker);
+    }
+
     public void onPause() {
+        mResumed = false;
     }
 
     public void onDestroy() {
@@ -37,5 +47,12 @@ public class MapView extends TextView {
                 callback.onMapReady(new GoogleMap(MapView.this));
             }
         });
+    }
+
+    void showMarker(CharSequence marker) {
+        mMarker = marker;
+        if (mResumed) {
+            setText(marker);
+        }
     }
 }

@@ -43,12 +43,13 @@ public class SpeedTestInteractor {
      */
     public void startTestSuite(int delayBetweenTest, int downloadDuration, int uploadDuration) {
         mServiceInfo = null;
-        // If the service is not bound, the exception is only printed. The method returns normally
-        // and the caller gets no signal. The other test methods behave the same way.
+        // If the service is not bound, the caller is told that the connection failed. testPing,
+        // testDownload and testUpload do the same.
         try {
             mSpeedtestServiceManager.startTestSuite(delayBetweenTest, downloadDuration, uploadDuration);
         } catch (SpeedtestApiServiceNotBoundException e) {
             e.printStackTrace();
+            mCallback.onConnectionFailed();
         }
     }
 
@@ -65,6 +66,7 @@ public class SpeedTestInteractor {
             mSpeedtestServiceManager.testPing();
         } catch (SpeedtestApiServiceNotBoundException e) {
             e.printStackTrace();
+            mCallback.onConnectionFailed();
         }
     }
 
@@ -73,6 +75,7 @@ public class SpeedTestInteractor {
             mSpeedtestServiceManager.testDownload();
         } catch (SpeedtestApiServiceNotBoundException e) {
             e.printStackTrace();
+            mCallback.onConnectionFailed();
         }
     }
 
@@ -81,6 +84,7 @@ public class SpeedTestInteractor {
             mSpeedtestServiceManager.testUpload();
         } catch (SpeedtestApiServiceNotBoundException e) {
             e.printStackTrace();
+            mCallback.onConnectionFailed();
         }
     }
 

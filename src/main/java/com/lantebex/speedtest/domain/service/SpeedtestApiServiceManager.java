@@ -84,6 +84,7 @@ public class SpeedtestApiServiceManager implements SpeedtestApiServiceCallback{
         }
 
         if (mSpeedtestApiServiceCallbacks.size() == 0 && mBoundService != null) {
+            unbind();
         }
     }
     

@@ -26,9 +26,12 @@ public abstract class NavigationDrawerActivity extends ToolbarActivity {
 		if (getToolbar()!=null)
 			getToolbar().setNavigationIcon(R.drawable.ic_drawer);
 
-		getSupportFragmentManager().beginTransaction()
-				.add(mMenuContainer.getId(), drawerFragment)
-				.commit();
+		// A drawer restored with the activity's state stays, and no second one is added.
+		if (getSupportFragmentManager().findFragmentById(mMenuContainer.getId()) == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(mMenuContainer.getId(), drawerFragment)
+					.commit();
+		}
 	}
 
 	public boolean isDrawerOpen()

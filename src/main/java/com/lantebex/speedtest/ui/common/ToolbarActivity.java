@@ -171,6 +171,7 @@ public class ToolbarActivity extends NavigableActivity implements ToolbarControl
 			int topMargin = canoverlap ? 0 : mToolbarHeight;
 			layoutParams.setMargins(layoutParams.leftMargin,
 					topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
+			mContentLayout.setLayoutParams(layoutParams);
 		}
 	}
 	//endregion

@@ -96,8 +96,11 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
 
     @Override
     public void onInvalidateToolBar() {
-        // The history screen shows no toolbar menu items.
-        getToolbar().getMenu().clear();
+        // The history screen shows no toolbar menu items. A fragment restored with its activity
+        // is attached before the toolbar exists.
+        if (getToolbar() != null) {
+            getToolbar().getMenu().clear();
+        }
     }
 
     @Override

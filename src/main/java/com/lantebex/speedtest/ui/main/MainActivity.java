@@ -70,8 +70,10 @@ public class MainActivity extends NavigationDrawerActivity implements LanteBexVi
         // mAdContainerView must already be bound here.
         mPresenter.loadAdInfo();
 
-        // Nothing is replaced if the frame already holds a SpeedTestFragment.
-        goToSpeedTest();
+        // A screen restored after a configuration change stays; a new start opens the speed test.
+        if (savedInstanceState == null) {
+            goToSpeedTest();
+        }
     }
 
     @Override

@@ -30,13 +30,18 @@ public class SplashActivity extends DaggerActivity implements SplashView{
         // bound.
         ButterKnife.inject(this);
         mView.startAnimation(AnimationUtils.loadAnimation(this,R.anim.animation_blink));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         mSplashPresenter.checkConnection(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Pairs with checkConnection in onCreate and passes the same activity as the Context.
+        // Pairs with checkConnection in onStart and passes the same activity as the Context.
         mSplashPresenter.stopCheckingConnection(this);
     }
 

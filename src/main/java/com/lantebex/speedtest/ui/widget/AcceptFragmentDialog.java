@@ -10,8 +10,9 @@ import android.text.TextUtils;
 import com.lantebex.speedtest.R;
 
 /**
- * Confirm/cancel dialog. Its texts and listener are plain fields set through the setters before it
- * is shown. A null or empty button text falls back to the default accept or cancel string.
+ * Confirm/cancel dialog. Its texts and listener are set through the setters before it is shown.
+ * The texts are kept in its saved state; after a configuration change its owner sets the listener
+ * again. A null or empty button text falls back to the default accept or cancel string.
  */
 public class AcceptFragmentDialog extends DialogFragment {
 
@@ -20,6 +21,8 @@ public class AcceptFragmentDialog extends DialogFragment {
     protected String mDialogTitle;
     protected String mPositiveButtonText;
     protected String mNegativeButtonText;
+
+    private static final String KEY_TEXTS = "com.lantebex.speedtest.ui.widget.AcceptFragmentDialog.KEY_TEXTS";
 
     public interface AcceptDialogInterface {
         void onDialogAccept();
@@ -92,7 +95,20 @@ public class AcceptFragmentDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray(KEY_TEXTS, new String[]{mDialogText, mDialogTitle, mPositiveButtonText, mNegativeButtonText});
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getStringArray(KEY_TEXTS) != null) {
+            String[] texts = savedInstanceState.getStringArray(KEY_TEXTS);
+            mDialogText = texts[0];
+            mDialogTitle = texts[1];
+            mPositiveButtonText = texts[2];
+            mNegativeButtonText = texts[3];
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // TextUtils.isEmpty treats null and "" alike, so both pick the default resource string.
         final String positiveString = TextUtils.isEmpty(mPositiveButtonText) ? getString(R.string.dialog_accept_text)

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -60,16 +61,17 @@ public class ChartDrawable extends Drawable {
             if (mDrawTopLine) {
                 canvas.drawLine(0, 0, bounds.width(), 0, mPaint);
             }
-            // Points are spaced evenly: five values across 400 px give 100 px steps.
-            float segmentWidth = (width) / ((nValues - 1) * 1.0f);
+            // Points are spaced evenly: five values across 400 px give 100 px steps. A single
+            // value sits at x = 0.
+            float segmentWidth = nValues > 1 ? (width) / ((nValues - 1) * 1.0f) : 0;
 
             // Starting and ending on the bottom edge closes the polygon, so FILL_AND_STROKE fills
             // the area under the line.
             path.moveTo(0, bounds.height());
             for (int i = 0; i < nValues; i++) {
                 // The largest value reaches 80% of the height. With height 100 and max 50, a value
-                // of 25 sits at y = 60.
-                float value = bounds.height() - (mValues.get(i) * bounds.height() / maxValue) * .8f;
+                // of 25 sits at y = 60. With a max of 0 every point sits on the bottom edge.
+                float value = maxValue == 0 ? bounds.height() : bounds.height() - (mValues.get(i) * bounds.height() / maxValue) * .8f;
 
                 float pathX = i * segmentWidth;
                 path.lineTo(pathX, value);
@@ -113,12 +115,9 @@ public class ChartDrawable extends Drawable {
         mPaint.setColorFilter(cf);
     }
 
-    /**
-     * @return one minus the currently set alpha
-     */
     @Override
     public int getOpacity() {
-        return 1 - mPaint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     public void clear() {

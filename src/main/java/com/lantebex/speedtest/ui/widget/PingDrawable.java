@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -172,8 +173,8 @@ public class PingDrawable extends Drawable {
         final float radius = (size) / 2;
         final float centerX = bounds.exactCenterX();
         final float centerY = bounds.exactCenterY();
-        // Geometry is cached by size, and the centre-based positions are rebuilt only together
-        // with a size change. Drawing order places segments above the inner arc and background.
+        // Geometry is cached until the bounds change (onBoundsChange clears mSize). Drawing order
+        // places segments above the inner arc and background.
         if (size != mSize) {
 
             mSize = size;
@@ -213,7 +214,10 @@ public class PingDrawable extends Drawable {
     private void drawInternalArc(Canvas canvas) {
         float currentDownloadAngle = calculateCurrentAngle(mAngle);
         mInternalArcPaint.setStyle(Paint.Style.STROKE);
+        // The color is opaque, so the alpha set by setAlpha is applied again after it.
+        final int alpha = mInternalArcPaint.getAlpha();
         mInternalArcPaint.setColor(mInternalArcColor);
+        mInternalArcPaint.setAlpha(alpha);
 
         Rect bounds = getBounds();
 
@@ -277,6 +281,12 @@ public class PingDrawable extends Drawable {
     }
 
     @Override
+    protected void onBoundsChange(Rect bounds) {
+        super.onBoundsChange(bounds);
+        mSize = 0;
+    }
+
+    @Override
     public void setAlpha(int alpha) {
         mFillSegmentsPaint.setAlpha(alpha);
         mEmptySegmentsPaint.setAlpha(alpha);
@@ -295,12 +305,9 @@ public class PingDrawable extends Drawable {
         mFillSegmentsPaint.setColorFilter(cf);
     }
 
-    /**
-     * @return one minus the currently set alpha of the filled segments
-     */
     @Override
     public int getOpacity() {
-        return 1 - mFillSegmentsPaint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     public float getCurrentValue() {

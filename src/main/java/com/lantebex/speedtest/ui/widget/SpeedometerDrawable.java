@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -344,8 +345,7 @@ public class SpeedometerDrawable extends Drawable {
 
         // if there are important changes to be done, let's do 'em
         if (size != mSize) {
-            // Layout is cached by size only. New bounds of the same size reuse the old centre,
-            // coordinates and needle bitmap.
+            // Layout is cached until the bounds change (onBoundsChange clears mSize).
             mSize = size;
             recalculateThings(centerX, centerY, (int) r);
         }
@@ -430,9 +430,12 @@ public class SpeedometerDrawable extends Drawable {
 
     private void drawInternalArc(Canvas canvas) {
         // The previous call left this paint in FILL style with the fill color, so the stroke style
-        // and arc color are restored first.
+        // and arc color are restored first. The colors are opaque, so the alpha set by setAlpha
+        // is applied again after each one.
+        final int alpha = mInternalArcPaint.getAlpha();
         mInternalArcPaint.setStyle(Paint.Style.STROKE);
         mInternalArcPaint.setColor(mInternalArcColor);
+        mInternalArcPaint.setAlpha(alpha);
 
         final Rect bounds = getBounds();
         final float left = bounds.exactCenterX() - mInternalRadius;
@@ -458,6 +461,7 @@ public class SpeedometerDrawable extends Drawable {
         }
 
         mInternalArcPaint.setColor(mFillSegmentColor);
+        mInternalArcPaint.setAlpha(alpha);
 
         for (int i = 0; i < mSpeedValuesLength; i++) {
             Coordinates c = mInternalSpeedNumbersCoordinates[i];
@@ -564,6 +568,12 @@ public class SpeedometerDrawable extends Drawable {
     }
 
     @Override
+    protected void onBoundsChange(Rect bounds) {
+        super.onBoundsChange(bounds);
+        mSize = 0;
+    }
+
+    @Override
     public void setAlpha(int alpha) {
         mFillSegmentsPaint.setAlpha(alpha);
         mEmptySegmentsPaint.setAlpha(alpha);
@@ -588,7 +598,7 @@ public class SpeedometerDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 1 - mFillSegmentsPaint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     public float getCurrentValue() {
@@ -621,11 +631,11 @@ public class SpeedometerDrawable extends Drawable {
     private ObjectAnimator maxValueAnimator;
 
     /**
-     * The current-value animator looks this setter up by the property name "_currentValue", so
-     * renaming it breaks the animation.
+     * The current-value animator looks this setter up by the property name "_currentValue" and
+     * finds only public setters, so renaming it or making it private breaks the animation.
      */
     @SuppressWarnings("unused")
-    private void set_currentValue(float currentValue) {
+    public void set_currentValue(float currentValue) {
         mCurrentValue = currentValue;
 
         // The max only grows until reset(). When it rises, its label pops from 1.5x down to the
@@ -664,10 +674,10 @@ public class SpeedometerDrawable extends Drawable {
     }
 
     /**
-     * The max-value animator looks this setter up by the property name "maxValueTextSize".
+     * The max-value animator looks this public setter up by the property name "maxValueTextSize".
      */
     @SuppressWarnings("unused")
-    private void setMaxValueTextSize(float textSize) {
+    public void setMaxValueTextSize(float textSize) {
         mMaxvalueSpeedPaint.setTextSize(textSize);
         invalidateSelf();
     }

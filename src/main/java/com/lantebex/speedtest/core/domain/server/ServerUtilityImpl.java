@@ -23,8 +23,8 @@ public class ServerUtilityImpl implements ServerUtility {
     private static final int SOCKET_TIMEOUT = 500;
     private float downloadSpeed = 0;
     private float uploadSpeed = 0;
-    private boolean isDownloadFinished;
-    private boolean isUploadFinished;
+    private volatile boolean isDownloadFinished;
+    private volatile boolean isUploadFinished;
 
     /**
      * Synchronized so a polling thread sees the speed written by the thread running the test.
@@ -269,6 +269,11 @@ public class ServerUtilityImpl implements ServerUtility {
             throw new RuntimeException(e);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
+        } finally {
+            // Ends the process and closes its streams.
+            if (processPing != null) {
+                processPing.destroy();
+            }
         }
         return -1;
     }

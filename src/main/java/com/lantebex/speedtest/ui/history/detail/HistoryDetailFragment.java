@@ -75,6 +75,21 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
     private SpeedTestInfo mSpeedTestInfo;
 
     /**
+     * Removes the test once the delete dialog is accepted.
+     */
+    private AcceptFragmentDialog.AcceptDialogInterface mRemoveTestListener = new AcceptFragmentDialog.AcceptDialogInterface() {
+        @Override
+        public void onDialogAccept() {
+            mHistoryDetailPresenter.removeTest();
+        }
+
+        @Override
+        public void onDialogCancel() {
+
+        }
+    };
+
+    /**
      * Zoom level passed to newLatLngZoom when centring on the test location.
      */
     private final int MAP_ZOOM = 15;
@@ -131,6 +146,11 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
         ButterKnife.inject(this, view);
         init(savedInstanceState);
         applySpeedTestInfo(mSpeedTestInfo);
+        // A dialog restored after a configuration change gets its listener again.
+        AcceptFragmentDialog acceptFragmentDialog = (AcceptFragmentDialog) getFragmentManager().findFragmentByTag("REMOVE_TEST");
+        if (acceptFragmentDialog != null) {
+            acceptFragmentDialog.setButtonListener(mRemoveTestListener);
+        }
     }
 
     /**
@@ -225,17 +245,7 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
                 acceptFragmentDialog.setDialogText(getString(R.string.remove_test_dialog_text));
                 acceptFragmentDialog.setPositiveButtonText(getString(R.string.dialog_yes));
                 acceptFragmentDialog.setNegativeButtonText(getString(R.string.dialog_no));
-                acceptFragmentDialog.setButtonListener(new AcceptFragmentDialog.AcceptDialogInterface() {
-                    @Override
-                    public void onDialogAccept() {
-                        mHistoryDetailPresenter.removeTest();
-                    }
-
-                    @Override
-                    public void onDialogCancel() {
-
-                    }
-                });
+                acceptFragmentDialog.setButtonListener(mRemoveTestListener);
                 // "REMOVE_TEST" is the fragment manager tag for the dialog.
                 acceptFragmentDialog.show(getFragmentManager(), "REMOVE_TEST");
                 result = true;
@@ -264,6 +274,9 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
     @Override
     public void onResume() {
         super.onResume();
+        if(mMapView != null) {
+            mMapView.onResume();
+        }
         // The fragment is attached before it becomes the current one, so its menu is applied here.
         invalidateToolbar();
     }
