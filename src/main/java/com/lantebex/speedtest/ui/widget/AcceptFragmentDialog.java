@@ -102,7 +102,7 @@ public class AcceptFragmentDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (savedInstanceState != null && savedInstanceState.getStringArray(KEY_TEXTS) != null) {
+        if (savedInstanceState != null) {
             String[] texts = savedInstanceState.getStringArray(KEY_TEXTS);
             mDialogText = texts[0];
             mDialogTitle = texts[1];

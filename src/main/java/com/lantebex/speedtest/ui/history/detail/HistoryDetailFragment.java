@@ -95,6 +95,11 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
     private final int MAP_ZOOM = 15;
 
     /**
+     * The fragment manager tag of the delete dialog.
+     */
+    private static final String REMOVE_TEST = "REMOVE_TEST";
+
+    /**
      * Does nothing if either the map or the test is null, so a fragment created without arguments
      * shows a map with no marker.
      */
@@ -147,7 +152,7 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
         init(savedInstanceState);
         applySpeedTestInfo(mSpeedTestInfo);
         // A dialog restored after a configuration change gets its listener again.
-        AcceptFragmentDialog acceptFragmentDialog = (AcceptFragmentDialog) getFragmentManager().findFragmentByTag("REMOVE_TEST");
+        AcceptFragmentDialog acceptFragmentDialog = (AcceptFragmentDialog) getFragmentManager().findFragmentByTag(REMOVE_TEST);
         if (acceptFragmentDialog != null) {
             acceptFragmentDialog.setButtonListener(mRemoveTestListener);
         }
@@ -246,8 +251,7 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
                 acceptFragmentDialog.setPositiveButtonText(getString(R.string.dialog_yes));
                 acceptFragmentDialog.setNegativeButtonText(getString(R.string.dialog_no));
                 acceptFragmentDialog.setButtonListener(mRemoveTestListener);
-                // "REMOVE_TEST" is the fragment manager tag for the dialog.
-                acceptFragmentDialog.show(getFragmentManager(), "REMOVE_TEST");
+                acceptFragmentDialog.show(getFragmentManager(), REMOVE_TEST);
                 result = true;
                 break;
         }
