@@ -97,7 +97,7 @@ public class PresenterRulesTest {
     private SpeedTestPresenterImpl presenterBeforeBinding(SpeedTestView view, AvailableServerAPI api) {
         SharedPreferences prefs = mApp.getSharedPreferences("rules", Context.MODE_PRIVATE);
         return new SpeedTestPresenterImpl(view,
-                new SpeedTestInteractor(new DataModule().proviSpeedtestApiServiceManager(mApp)),
+                new SpeedTestInteractor(new DataModule().provideSpeedtestApiServiceManager(mApp)),
                 new HistoryInteractor(new SpeedTestInfosPreference(prefs, "history")),
                 new LocateInteractor(new LocateUserManager(mApp)),
                 new ConnectivityInteractor(new AppConnectivityManager()),

@@ -55,7 +55,7 @@ public class ServiceRulesTest {
     public void suiteStopsAtAnUnreachableServerAndOnFinishTest() throws Exception {
         TestHost.startStubServer();
         TestHost.registerService();
-        SpeedtestApiServiceManager manager = new DataModule().proviSpeedtestApiServiceManager(mApp);
+        SpeedtestApiServiceManager manager = new DataModule().provideSpeedtestApiServiceManager(mApp);
         Recorder recorder = new Recorder();
         manager.attach(recorder);
         shadowOf(Looper.getMainLooper()).idle();

@@ -84,7 +84,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     private Binding<Context> context;
 
     public ProviSpeedtestApiServiceManagerProvidesAdapter(DataModule module) {
-      super("com.lantebex.speedtest.domain.service.SpeedtestApiServiceManager", true, "com.lantebex.speedtest.modules.DataModule", "proviSpeedtestApiServiceManager");
+      super("com.lantebex.speedtest.domain.service.SpeedtestApiServiceManager", true, "com.lantebex.speedtest.modules.DataModule", "provideSpeedtestApiServiceManager");
       this.module = module;
       setLibrary(true);
     }
@@ -103,7 +103,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     @Override public SpeedtestApiServiceManager get() {
       // Because the binding is a singleton, this runs once, and the same manager is returned
       // afterwards.
-      return module.proviSpeedtestApiServiceManager(context.get());
+      return module.provideSpeedtestApiServiceManager(context.get());
     }
   }
 

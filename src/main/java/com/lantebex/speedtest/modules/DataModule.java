@@ -47,7 +47,7 @@ public class DataModule {
     }
 
     @Provides @Singleton
-    public SpeedtestApiServiceManager proviSpeedtestApiServiceManager(Context context) {
+    public SpeedtestApiServiceManager provideSpeedtestApiServiceManager(Context context) {
         final SpeedtestApiServiceManager manager = new SpeedtestApiServiceManager(context);
         manager.setDownloadPort(3550);
         manager.setUploadPort(3551);

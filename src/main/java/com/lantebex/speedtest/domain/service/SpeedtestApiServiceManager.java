@@ -94,10 +94,10 @@ public class SpeedtestApiServiceManager implements SpeedtestApiServiceCallback{
      * The value is kept for the next connection, and it is also pushed to the live service when
      * one is bound. The two setters below do the same.
      */
-    public void setServerAddress(String mServerAddress) {
-        this.mServerAddress = mServerAddress;
+    public void setServerAddress(String serverAddress) {
+        this.mServerAddress = serverAddress;
         if (mBoundService != null){
-            mBoundService.setServerAddress(mServerAddress);
+            mBoundService.setServerAddress(serverAddress);
         }
 
     }
@@ -197,7 +197,7 @@ public class SpeedtestApiServiceManager implements SpeedtestApiServiceCallback{
 
         // BIND_AUTO_CREATE creates the service if it is not running. The binder arrives later in
         // onServiceConnected, never within this call.
-        mContext.bindService(intent, sc,Context.BIND_AUTO_CREATE);
+        mContext.bindService(intent, mServiceConnection,Context.BIND_AUTO_CREATE);
      
     }
 
@@ -210,11 +210,11 @@ public class SpeedtestApiServiceManager implements SpeedtestApiServiceCallback{
             mBoundService.setSpeedtestApiServiceListener(null);
             mBoundService = null;
 
-            mContext.unbindService(sc);
+            mContext.unbindService(mServiceConnection);
         }
     }
 
-    private ServiceConnection sc = new ServiceConnection() {
+    private ServiceConnection mServiceConnection = new ServiceConnection() {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
@@ -228,8 +228,8 @@ public class SpeedtestApiServiceManager implements SpeedtestApiServiceCallback{
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The unchecked cast requires the service to return a SpeedtestApiServiceBinder from
             // onBind.
-            SpeedtestApiServiceBinder<SpeedtestApiService> radioBinder = (SpeedtestApiServiceBinder<SpeedtestApiService>) service;
-            mBoundService = radioBinder.getService();
+            SpeedtestApiServiceBinder<SpeedtestApiService> binder = (SpeedtestApiServiceBinder<SpeedtestApiService>) service;
+            mBoundService = binder.getService();
             // The listener is set first. The stored address and ports are then pushed, so values
             // set before the connection take effect.
             mBoundService.setSpeedtestApiServiceListener(SpeedtestApiServiceManager.this);

@@ -6,6 +6,6 @@ package com.lantebex.speedtest.domain.service;
 public class SpeedtestApiServiceNotBoundException extends Exception {
 
     public SpeedtestApiServiceNotBoundException() {
-        super("AudioService is not bound");
+        super("SpeedtestApiService is not bound");
     }
 }

@@ -88,7 +88,7 @@ public final class HistoryModule$$ModuleAdapter extends ModuleAdapter<HistoryMod
     private final HistoryModule module;
 
     public ProvHistoryViewProvidesAdapter(HistoryModule module) {
-      super("com.lantebex.speedtest.ui.history.HistoryView", false, "com.lantebex.speedtest.ui.history.HistoryModule", "provHistoryView");
+      super("com.lantebex.speedtest.ui.history.HistoryView", false, "com.lantebex.speedtest.ui.history.HistoryModule", "provideHistoryView");
       this.module = module;
       setLibrary(false);
     }
@@ -96,7 +96,7 @@ public final class HistoryModule$$ModuleAdapter extends ModuleAdapter<HistoryMod
     @Override
     public HistoryView get() {
       // Returns the single view instance stored in the module.
-      return module.provHistoryView();
+      return module.provideHistoryView();
     }
   }
 }

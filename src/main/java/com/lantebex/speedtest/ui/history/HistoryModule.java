@@ -19,7 +19,7 @@ public class HistoryModule {
 
     private HistoryView mHistoryView;
 
-    // This instance is what provHistoryView returns for every request.
+    // This instance is what provideHistoryView returns for every request.
     public HistoryModule(HistoryView historyView) {
         mHistoryView = historyView;
     }
@@ -30,7 +30,7 @@ public class HistoryModule {
     }
 
     @Provides
-    HistoryView provHistoryView() {
+    HistoryView provideHistoryView() {
         return mHistoryView;
     }
 }

@@ -267,13 +267,13 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
      * 400 ms.
      */
     private void showPingDrawable(){
-        ValueAnimator mHideSpeedometerAnimator = ObjectAnimator.ofInt(mSpeedometerDrawable, "alpha", 255, 0);
-        mHideSpeedometerAnimator.setDuration(400);
+        ValueAnimator hideSpeedometerAnimator = ObjectAnimator.ofInt(mSpeedometerDrawable, "alpha", 255, 0);
+        hideSpeedometerAnimator.setDuration(400);
 
-        final ValueAnimator mShowPingAnimator = ObjectAnimator.ofInt(mPingDrawable, "alpha", 0, 255);
-        mShowPingAnimator.setDuration(400);
+        final ValueAnimator showPingAnimator = ObjectAnimator.ofInt(mPingDrawable, "alpha", 0, 255);
+        showPingAnimator.setDuration(400);
 
-        mHideSpeedometerAnimator.addListener(new Animator.AnimatorListener() {
+        hideSpeedometerAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -284,7 +284,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
                 // The swap waits for the fade-out to end. Swapping earlier would cut the
                 // speedometer off mid-fade.
                 setDrawable2View(mPingDrawable, mSpeedometerView);
-                mShowPingAnimator.start();
+                showPingAnimator.start();
             }
 
             @Override
@@ -301,20 +301,20 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
         // The speedometer is put back on the view first, so the fade-out is visible even if the
         // ping drawable was showing.
         setDrawable2View(mSpeedometerDrawable, mSpeedometerView);
-        mHideSpeedometerAnimator.start();
+        hideSpeedometerAnimator.start();
     }
 
     /**
      * Mirror of showPingDrawable: fades the ping out, swaps in the speedometer, then fades it in.
      */
     private void showSpeedometerDrawable(){
-        final ValueAnimator mShowSpeedometerAnimator = ObjectAnimator.ofInt(mSpeedometerDrawable, "alpha", 0, 255);
-        mShowSpeedometerAnimator.setDuration(400);
+        final ValueAnimator showSpeedometerAnimator = ObjectAnimator.ofInt(mSpeedometerDrawable, "alpha", 0, 255);
+        showSpeedometerAnimator.setDuration(400);
 
-        final ValueAnimator mHidePingAnimator = ObjectAnimator.ofInt(mPingDrawable, "alpha", 255, 0);
-        mHidePingAnimator.setDuration(400);
+        final ValueAnimator hidePingAnimator = ObjectAnimator.ofInt(mPingDrawable, "alpha", 255, 0);
+        hidePingAnimator.setDuration(400);
 
-        mHidePingAnimator.addListener(new Animator.AnimatorListener() {
+        hidePingAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -323,7 +323,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 setDrawable2View(mSpeedometerDrawable, mSpeedometerView);
-                mShowSpeedometerAnimator.start();
+                showSpeedometerAnimator.start();
             }
 
             @Override
@@ -338,7 +338,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
         });
 
         setDrawable2View(mPingDrawable, mSpeedometerView);
-        mHidePingAnimator.start();
+        hidePingAnimator.start();
     }
 
     @OnClick(R.id.fragment_speedtest_start_test_view)

@@ -36,7 +36,7 @@ public class SpeedTestPresenterImpl implements SpeedTestPresenter {
     ServerInfo.Node mNode;
 
     /**
-     * Holds nodes that failed to connect, so getServeNode skips them. The list is never cleared
+     * Holds nodes that failed to connect, so getServerNode skips them. The list is never cleared
      * and is not written by saveState.
      */
     List<ServerInfo.Node> mUnreachableNodes = new ArrayList<>();
@@ -129,7 +129,7 @@ public class SpeedTestPresenterImpl implements SpeedTestPresenter {
         @Override
         public void onConnectionFailed() {
             // The indexOf check keeps duplicates out of the list. Clearing mNode makes
-            // getServeNode pick the next node. When no node is left, startSpeedTest reports a
+            // getServerNode pick the next node. When no node is left, startSpeedTest reports a
             // network disconnection.
             if (mUnreachableNodes.indexOf(mNode) < 0)
                 mUnreachableNodes.add(mNode);
@@ -211,7 +211,7 @@ public class SpeedTestPresenterImpl implements SpeedTestPresenter {
     public void startSpeedTest(int delaybetweenTest) {
 
         mDelaybetweenTest = delaybetweenTest;
-        ServerInfo.Node node = getServeNode();
+        ServerInfo.Node node = getServerNode();
         if (node != null) {
             Settings settings = mSettingsInteractor.getSettings();
             // mNode is kept between calls, so repeated starts reuse the same node until a
@@ -233,7 +233,7 @@ public class SpeedTestPresenterImpl implements SpeedTestPresenter {
     }
 
     // Picks the first server node not yet marked unreachable, keeping the current one if set.
-    private ServerInfo.Node getServeNode() {
+    private ServerInfo.Node getServerNode() {
         if (mNode == null) {
             ServerInfo server = mServerApiInteractor.getServerInfo();
             if (server != null) {

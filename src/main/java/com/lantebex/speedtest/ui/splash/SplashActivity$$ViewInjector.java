@@ -12,12 +12,12 @@ public class SplashActivity$$ViewInjector {
     View view;
     // This fails if the layout lacks splash_text. The string names the field in that failure
     // message.
-    view = finder.findRequiredView(source, R.id.splash_text, "field 'mView'");
-    target.mView = (TextView) view;
+    view = finder.findRequiredView(source, R.id.splash_text, "field 'mSplashTextView'");
+    target.mSplashTextView = (TextView) view;
   }
 
   public static void reset(SplashActivity target) {
     // Drops the view reference.
-    target.mView = null;
+    target.mSplashTextView = null;
   }
 }

@@ -19,7 +19,7 @@ public class SplashActivity extends DaggerActivity implements SplashView{
     SplashPresenter mSplashPresenter;
 
     @InjectView(R.id.splash_text)
-    TextView mView;
+    TextView mSplashTextView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class SplashActivity extends DaggerActivity implements SplashView{
         // This must come after setContentView, because splash_text has to exist before it can be
         // bound.
         ButterKnife.inject(this);
-        mView.startAnimation(AnimationUtils.loadAnimation(this,R.anim.animation_blink));
+        mSplashTextView.startAnimation(AnimationUtils.loadAnimation(this,R.anim.animation_blink));
     }
 
     @Override
@@ -55,17 +55,17 @@ public class SplashActivity extends DaggerActivity implements SplashView{
 
     @Override
     public void onErrorLoading() {
-        mView.setText(R.string.no_internet_connection);
+        mSplashTextView.setText(R.string.no_internet_connection);
     }
 
     @Override
     public void onDisconnected() {
-        mView.setText(R.string.no_internet_connection);
+        mSplashTextView.setText(R.string.no_internet_connection);
     }
 
     @Override
     public void onConnected() {
-        mView.setText(R.string.connecting_to_servers);
+        mSplashTextView.setText(R.string.connecting_to_servers);
         mSplashPresenter.loadThings(this);
     }
 }

@@ -35,12 +35,12 @@ public class ChartDrawable extends Drawable {
 
         final float density = context.getResources().getDisplayMetrics().density;
         // The stroke is 2 dp, for example 6 px at density 3.
-        final float mStrokeWidth = 2 * density;
+        final float strokeWidth = 2 * density;
         mPaint = new Paint();
 
         mPaint.setAntiAlias(true);
         mPaint.setColor(mColor);
-        mPaint.setStrokeWidth(mStrokeWidth);
+        mPaint.setStrokeWidth(strokeWidth);
 
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -82,14 +82,14 @@ public class ChartDrawable extends Drawable {
         }
     }
 
-    public void setValues(List<Float> values, float percet) {
-        setValues(values, percet, true);
+    public void setValues(List<Float> values, float percent) {
+        setValues(values, percent, true);
     }
 
-    public void setValues(List<Float> values, float percet,boolean drawTopLine) {
+    public void setValues(List<Float> values, float percent,boolean drawTopLine) {
         // The list is kept by reference, not copied.
         mValues = values;
-        mPercent = percet;
+        mPercent = percent;
         mDrawTopLine = drawTopLine;
         invalidateSelf();
     }

@@ -70,17 +70,17 @@ public class PaddineableItemDecorator extends RecyclerView.ItemDecoration {
      */
     private int[] calculateOffsetBySpan(int orientation, int spanCount, int viewPosition) {
         int[] offsets;
-        int a;
-        int b;
+        int start;
+        int end;
         if (orientation == LinearLayoutManager.VERTICAL) {
-            a = mLeftOffset;
-            b = mRightOffset;
+            start = mLeftOffset;
+            end = mRightOffset;
         } else {
-            a = mTopOffset;
-            b = mBottomOffset;
+            start = mTopOffset;
+            end = mBottomOffset;
         }
         if (spanCount == 1) {
-            offsets = new int[]{a, b};
+            offsets = new int[]{start, end};
         } else {
             // With three spans and 16 px sides, position 0 gives {16, 8}, position 1 gives {8, 8}
             // and position 2 gives {8, 16}. Interior gaps therefore total 16, like the edges. Odd
@@ -88,13 +88,13 @@ public class PaddineableItemDecorator extends RecyclerView.ItemDecoration {
             int relativePos = (viewPosition + 1) % spanCount;
             switch (relativePos) {
                 case 0:
-                    offsets = new int[]{(int) (.5f * a), b};
+                    offsets = new int[]{(int) (.5f * start), end};
                     break;
                 case 1:
-                    offsets = new int[]{a, (int) (.5f * b)};
+                    offsets = new int[]{start, (int) (.5f * end)};
                     break;
                 default:
-                    offsets = new int[]{(int) (.5f * a), (int) (.5f * b)};
+                    offsets = new int[]{(int) (.5f * start), (int) (.5f * end)};
             }
         }
         return offsets;

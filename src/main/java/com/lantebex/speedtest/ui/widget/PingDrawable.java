@@ -54,7 +54,7 @@ public class PingDrawable extends Drawable {
     private Paint mModePaint;
     private float mSpeedTextNumbersSize;
     int mLightColor = 0x333fc4e3;
-    private Resources mResoruces;
+    private Resources mResources;
     private final Typeface mDefaultTypeface;
     private float mDensity;
 
@@ -62,7 +62,7 @@ public class PingDrawable extends Drawable {
         mSegmentsCoordinates = new Coordinates[mSegments];
         mDensity = context.getResources().getDisplayMetrics().density;
         mDefaultTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Helvetica-Light.ttf");
-        mResoruces = context.getResources();
+        mResources = context.getResources();
         reset();
         mBackgroundPaint = new Paint();
         mBackgroundPaint.setDither(true);
@@ -127,7 +127,7 @@ public class PingDrawable extends Drawable {
         // Segment width is 98% of the chord between the first two segment positions on the
         // internal radius, which leaves a thin gap between neighbours.
         mSegmentWidth = (float) Math.sqrt(Math.pow(p1.x - p2.x, 2) + Math.pow(p1.y - p2.y, 2)) * 0.98f;
-        final Bitmap needleBitmap = BitmapFactory.decodeResource(mResoruces, R.drawable.speed_needle);
+        final Bitmap needleBitmap = BitmapFactory.decodeResource(mResources, R.drawable.speed_needle);
         final float needleHeight = mExternalRadius * 1.08f;
         final float scaleFactor = needleHeight / needleBitmap.getHeight();
         final float needleWidth = needleBitmap.getWidth() * scaleFactor;
@@ -140,8 +140,8 @@ public class PingDrawable extends Drawable {
         mBackgroundPaint.setShader(linearGradient);
 
         // The glow stroke is twice the segment height and blurred with radius 20.
-        final float mLightPaintStrokeSize = mSegmentHeight * 2;
-        mLightPaint.setStrokeWidth(mLightPaintStrokeSize);
+        final float lightPaintStrokeSize = mSegmentHeight * 2;
+        mLightPaint.setStrokeWidth(lightPaintStrokeSize);
         mLightPaint.setMaskFilter(mExternalBlurMaskFilter);
 
         mModePaint.setTextSize(mExternalRadius * .08f);
@@ -159,9 +159,8 @@ public class PingDrawable extends Drawable {
 
     private float calculateCurrentAngle(float angle) {
         // Values outside 0..1 are clamped, so the sweep never exceeds the given angle.
-        float mCurrentValue = Math.min(Math.max(this.mCurrentValue, 0), 1);
-        float currentAngle = angle * mCurrentValue;
-        return currentAngle;
+        float value = Math.min(Math.max(mCurrentValue, 0), 1);
+        return angle * value;
     }
 
     @Override
@@ -195,11 +194,11 @@ public class PingDrawable extends Drawable {
         if (mCurrentValue > 0) {
             final float currentAngle = calculateCurrentAngle(mAngle);
             // The glow arc sits a third of a segment height inside the external radius.
-            final float externaLightRadius = mExternalRadius - mSegmentHeight / 3;
-            final float externalLightRadiusLeftX = (bounds.exactCenterX() - externaLightRadius);
-            final float externalLightRadiusLeftY = (bounds.exactCenterY() - externaLightRadius);
-            final float externalLightRadiusRightX = (bounds.exactCenterX() + externaLightRadius);
-            final float externalLightRadiusRightY = (bounds.exactCenterY() + externaLightRadius);
+            final float externalLightRadius = mExternalRadius - mSegmentHeight / 3;
+            final float externalLightRadiusLeftX = (bounds.exactCenterX() - externalLightRadius);
+            final float externalLightRadiusLeftY = (bounds.exactCenterY() - externalLightRadius);
+            final float externalLightRadiusRightX = (bounds.exactCenterX() + externalLightRadius);
+            final float externalLightRadiusRightY = (bounds.exactCenterY() + externalLightRadius);
             final RectF arcRect = new RectF(externalLightRadiusLeftX, externalLightRadiusLeftY, externalLightRadiusRightX, externalLightRadiusRightY);
             canvas.drawArc(arcRect, 150, currentAngle, false, mLightPaint);
         }
@@ -270,10 +269,9 @@ public class PingDrawable extends Drawable {
         final float startingAngle = (180 - (360 - maxAngle) / 2);
 
         // A single segment divides by 1 instead of 0.
-        final float mSegmentValue = maxAngle / ((segments > 1) ? segments - 1 : segments);
+        final float segmentValue = maxAngle / ((segments > 1) ? segments - 1 : segments);
 
-        float v1 = (current * mSegmentValue) - startingAngle;
-        return v1;
+        return (current * segmentValue) - startingAngle;
     }
 
     private float getSegmentAngle(int current, int segments) {

@@ -136,7 +136,7 @@ public class SpeedometerDrawable extends Drawable {
     private final Typeface mDigitalSpeedTypeface;
     private final Typeface mDefaultTypeface;
 
-    private Resources mResoruces;
+    private Resources mResources;
 
     public SpeedometerDrawable(@NonNull final Context context) {
         // The tick and label arrays are sized once here, so the scale length must not change
@@ -151,7 +151,7 @@ public class SpeedometerDrawable extends Drawable {
         mDigitalSpeedTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/CooperHewitt-Light.otf");
         mDefaultTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Helvetica-Light.ttf");
 
-        mResoruces = context.getResources();
+        mResources = context.getResources();
 
         reset();
 
@@ -235,7 +235,7 @@ public class SpeedometerDrawable extends Drawable {
         mExternalRadius = (int) (radius - (mExternalRadiusOffset * 2));
 
         mInternalRadius = radius * 0.7f;
-        float mInternalNumbersRadius = mInternalRadius * 0.86f;
+        float internalNumbersRadius = mInternalRadius * 0.86f;
 
         mSegmentHeight = mExternalRadius - mInternalRadius - (5 * mDensity);
         double angle1 = getSegmentAngle(0, mSegments);
@@ -246,7 +246,7 @@ public class SpeedometerDrawable extends Drawable {
         // radius, shrunk by 2% to leave a gap.
         mSegmentWidth = (float) Math.sqrt(Math.pow(c1.x - c2.x, 2) + Math.pow(c1.y - c2.y, 2)) * 0.98f;
 
-        Bitmap speedNeedle = BitmapFactory.decodeResource(mResoruces, R.drawable.speed_needle);
+        Bitmap speedNeedle = BitmapFactory.decodeResource(mResources, R.drawable.speed_needle);
         final float speedNeedleHeight = mExternalRadius * 1.08f;
         final float speedNeedleRatio = speedNeedleHeight / speedNeedle.getHeight();
         final float speedNeedleWidth = speedNeedle.getWidth() * speedNeedleRatio;
@@ -261,19 +261,19 @@ public class SpeedometerDrawable extends Drawable {
 
         // The gradient runs from y = 0 to 80% of mSize in canvas coordinates, not from the bounds
         // top.
-        Shader mShader = new LinearGradient(0, 0, 0, mSize * 0.8f, Color.BLACK, Color.TRANSPARENT, Shader.TileMode.CLAMP);
+        Shader shader = new LinearGradient(0, 0, 0, mSize * 0.8f, Color.BLACK, Color.TRANSPARENT, Shader.TileMode.CLAMP);
 
-        mBackgroundPaint.setShader(mShader);
+        mBackgroundPaint.setShader(shader);
 
-        float mLightPaintStrokeSize = mSegmentHeight * 2;
-        mLightPaint.setStrokeWidth(mLightPaintStrokeSize);
+        float lightPaintStrokeSize = mSegmentHeight * 2;
+        mLightPaint.setStrokeWidth(lightPaintStrokeSize);
         mLightPaint.setMaskFilter(mExternalBlurMaskFilter);
 
         mModePaint.setTextSize(mExternalRadius * 0.08f);
         mDigitalSpeedPaint.setTextSize(mExternalRadius * 0.4f);
         mDescTextPaint.setTextSize(mExternalRadius * 0.1f);
 
-        mSpeedTextNumbersSize = (float) (mInternalRadius * 0.15f);
+        mSpeedTextNumbersSize = mInternalRadius * 0.15f;
         mInternalArcPaint.setTextSize(mSpeedTextNumbersSize);
         mInternalArcPaint.setTypeface(mSpeedNumbersTypeface);
         mMaxvalueSpeedPaint.setTextSize(mSpeedTextNumbersSize);
@@ -291,7 +291,7 @@ public class SpeedometerDrawable extends Drawable {
 
         for (int i = 0; i < mSpeedValuesLength; i++) {
             double degreesAngle = getSegmentAngle(i, mAngle - 7, mSpeedValuesLength);
-            mInternalSpeedNumbersCoordinates[i] = new Coordinates(centerX, centerY, degreesAngle, (int) mInternalNumbersRadius);
+            mInternalSpeedNumbersCoordinates[i] = new Coordinates(centerX, centerY, degreesAngle, (int) internalNumbersRadius);
         }
     }
 
@@ -330,9 +330,7 @@ public class SpeedometerDrawable extends Drawable {
         // angle is 3 * 30 - 120 = -30. partsAngle is 240 / 9 ≈ 26.67, so angleFix = 3/8 * 26.67 =
         // 10 and the result is -20.
         final float angleFix = ((currentValue - underNumber) / (upperNumber - underNumber)) * partsAngle;
-        float currentAngle = angle + angleFix;
-
-        return currentAngle;
+        return angle + angleFix;
     }
 
     @Override
@@ -341,13 +339,13 @@ public class SpeedometerDrawable extends Drawable {
         final int size = Math.min(bounds.height(), bounds.width());
         final float centerX = bounds.exactCenterX();
         final float centerY = bounds.exactCenterY();
-        final float r = size / 2;
+        final float radius = size / 2;
 
         // if there are important changes to be done, let's do 'em
         if (size != mSize) {
             // Layout is cached until the bounds change (onBoundsChange clears mSize).
             mSize = size;
-            recalculateThings(centerX, centerY, (int) r);
+            recalculateThings(centerX, centerY, (int) radius);
         }
 
         drawBackground(canvas);
@@ -499,8 +497,7 @@ public class SpeedometerDrawable extends Drawable {
         // with 240 it would stop near 116.67 and leave that segment empty.
         final float valueAngle = calculateCurrentAngle(mAngle + 7);
         for (int i = 0; i < mSegments; i++) {
-            Coordinates c;
-            c = mSegmentsCoordinates[i];
+            Coordinates c = mSegmentsCoordinates[i];
             canvas.save();
 
             final float degrees = getSegmentAngle(i, mSegments);
@@ -526,10 +523,10 @@ public class SpeedometerDrawable extends Drawable {
      */
     private PointF getPointQuadrant(float x, float y, float radius, String txt, Paint p) {
         final Rect bounds = getBounds();
-        final Rect r2 = new Rect();
-        p.getTextBounds(txt, 0, txt.length(), r2);
+        final Rect textBounds = new Rect();
+        p.getTextBounds(txt, 0, txt.length(), textBounds);
         float xLength = p.measureText(txt);
-        float yLenght = p.getTextSize() / 2;
+        float yLength = p.getTextSize() / 2;
 
         float outX = x;
         float outY = y;
@@ -537,15 +534,15 @@ public class SpeedometerDrawable extends Drawable {
         if (x >= bounds.exactCenterX()) {
             outX = x - xLength * (0.5f + 0.5f * ((x - bounds.exactCenterX()) / radius));
             if (y >= bounds.exactCenterY()) {
-                outY = y - yLenght * ((bounds.exactCenterY() - y) / radius);
+                outY = y - yLength * ((bounds.exactCenterY() - y) / radius);
             } else {
-                outY = y + yLenght * (0.6f + 0.8f * ((bounds.exactCenterY() - y) / radius));
+                outY = y + yLength * (0.6f + 0.8f * ((bounds.exactCenterY() - y) / radius));
             }
         } else {
             if (y >= bounds.exactCenterY()) {
-                outY = y - yLenght * ((bounds.exactCenterY() - y) / radius);
+                outY = y - yLength * ((bounds.exactCenterY() - y) / radius);
             } else {
-                outY = y + yLenght * (0.6f + 0.8f * ((bounds.exactCenterY() - y) / radius));
+                outY = y + yLength * (0.6f + 0.8f * ((bounds.exactCenterY() - y) / radius));
             }
         }
 

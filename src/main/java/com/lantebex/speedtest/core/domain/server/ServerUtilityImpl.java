@@ -62,7 +62,7 @@ public class ServerUtilityImpl implements ServerUtility {
         // method returns.
         Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
         Socket socket = null;
-        boolean isSucess = false;
+        boolean isSuccess = false;
         InputStream inStream = null;
         OutputStream outStream = null;
         try {
@@ -78,13 +78,13 @@ public class ServerUtilityImpl implements ServerUtility {
                 // ms.
                 int bytesRead = inStream.read(readBuffer);
                 if (bytesRead > 0) {
-                    isSucess = true;
+                    isSuccess = true;
                 } else
-                    isSucess = false;
+                    isSuccess = false;
             } else {
                 outStream = socket.getOutputStream();
                 outStream.write(readBuffer);
-                isSucess = true;
+                isSuccess = true;
             }
         } catch (UnknownHostException e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class ServerUtilityImpl implements ServerUtility {
                 }
             }
         }
-        return isSucess;
+        return isSuccess;
     }
 
     /**
@@ -141,13 +141,13 @@ public class ServerUtilityImpl implements ServerUtility {
                     break;
 
                 totalBytes += bytesRead;
-                // This holds elapsed milliseconds, despite the name. For example, 51200 bytes
-                // after 200 ms gives 51200 / 0.2 = 256000 bytes per second.
-                float timeInSec = (System.currentTimeMillis() - startTime);
+                // For example, 51200 bytes after 200 ms gives 51200 / 0.2 = 256000 bytes per
+                // second.
+                float elapsedMillis = System.currentTimeMillis() - startTime;
                 // Rates are skipped during the first 100 ms, so a tiny divisor cannot inflate the
                 // reading.
-                if (timeInSec > 100)
-                    setDownloadSpeed(totalBytes / (timeInSec / 1000));
+                if (elapsedMillis > 100)
+                    setDownloadSpeed(totalBytes / (elapsedMillis / 1000));
             }
         } catch (UnknownHostException e) {
             e.printStackTrace();
@@ -195,9 +195,9 @@ public class ServerUtilityImpl implements ServerUtility {
                 outStream.write(writeBuffer);
                 // Counted once write returns. Bytes may still be buffered and not yet delivered.
                 totalBytes += BUFFER_SIZE;
-                float timeInSec = (System.currentTimeMillis() - startTime);
-                if (timeInSec > 100)
-                    setUploadSpeed(totalBytes / (timeInSec / 1000));
+                float elapsedMillis = System.currentTimeMillis() - startTime;
+                if (elapsedMillis > 100)
+                    setUploadSpeed(totalBytes / (elapsedMillis / 1000));
             }
         } catch (UnknownHostException e) {
             e.printStackTrace();

@@ -16,5 +16,5 @@ public interface NavigationController {
 
     void navigateUp();
 
-    void replaceFragment(Fragment fragment, int animIn, boolean addToBackstack);
+    void replaceFragment(Fragment fragment, int container, boolean addToBackstack);
 }

@@ -91,13 +91,13 @@ public final class HistoryDetailModule$$ModuleAdapter extends ModuleAdapter<Hist
 
     /**
      * A {@code Binding<HistoryDetailView>} which was generated
-     * from {@code com.lantebex.speedtest.ui.history.detail.HistoryDetailModule.provHistoryDetailView()}.
+     * from {@code com.lantebex.speedtest.ui.history.detail.HistoryDetailModule.provideHistoryDetailView()}.
      */
     public static final class ProvHistoryDetailViewProvidesAdapter extends ProvidesBinding<HistoryDetailView> implements Provider<HistoryDetailView> {
         private final HistoryDetailModule module;
 
         public ProvHistoryDetailViewProvidesAdapter(HistoryDetailModule module) {
-            super("com.lantebex.speedtest.ui.history.detail.HistoryDetailView", false, "com.lantebex.speedtest.ui.history.detail.HistoryDetailModule", "provHistoryDetailView");
+            super("com.lantebex.speedtest.ui.history.detail.HistoryDetailView", false, "com.lantebex.speedtest.ui.history.detail.HistoryDetailModule", "provideHistoryDetailView");
             this.module = module;
             setLibrary(false);
         }
@@ -105,7 +105,7 @@ public final class HistoryDetailModule$$ModuleAdapter extends ModuleAdapter<Hist
         @Override
         public HistoryDetailView get() {
             // Returns the view held by the module, the same object on every call.
-            return module.provHistoryDetailView();
+            return module.provideHistoryDetailView();
         }
     }
 

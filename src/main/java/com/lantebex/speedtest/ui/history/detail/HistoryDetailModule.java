@@ -33,7 +33,7 @@ public class HistoryDetailModule {
     }
 
     @Provides
-    HistoryDetailView provHistoryDetailView(){
+    HistoryDetailView provideHistoryDetailView(){
         return mHistoryDetailView;
     }
 
