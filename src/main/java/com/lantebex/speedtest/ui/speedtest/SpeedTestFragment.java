@@ -120,54 +120,55 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
             // fragment is detached, so the views are never touched in those states.
             if (testInfo != null && mSpeedometerDrawable != null && mIsNetworkConnected && isAdded()) {
                 switch (testInfo.getAction()) {
-                    case 1:
+                    case SpeedTestInfo.ACTION_PING:
                         updatePing(testInfo.getPing());
                         break;
-                    case 2:
+                    case SpeedTestInfo.ACTION_DOWNLOAD:
                         setSpeedometerValue(Utils.bytesToMegaBits(testInfo.getDownloadSpeed()));
                         // The ping text is cleared in onStartTestClicked. If the ping display from
-                        // case 1 never landed, the first download tick fills it in here instead.
+                        // ACTION_PING never landed, the first download tick fills it in here
+                        // instead.
                         if (TextUtils.isEmpty(mPingView.getText())) {
-                            setSpeedValue2TextView(String.valueOf(Math.round(testInfo.getPing())), "ms", mPingView);
+                            setSpeedValue2TextView(String.valueOf(Math.round(testInfo.getPing())), MS, mPingView);
                             mPingView.setAlpha(1f);
                         }
 
                         mDownloadChartDrawable.setValues(testInfo.getDownloadLog(), testInfo.getDownloadPercent());
                         // Mode and orientation are set only when they differ, so repeated ticks of
                         // the same phase leave the drawables untouched.
-                        if(mSpeedometerDrawable.getMode() != 2){
-                            mSpeedometerDrawable.setMode(2);
+                        if(mSpeedometerDrawable.getMode() != SpeedometerDrawable.MODE.MODE_DOWNLOAD){
+                            mSpeedometerDrawable.setMode(SpeedometerDrawable.MODE.MODE_DOWNLOAD);
                         }
-                        if(mProgressDrawable.getOrientation() != 2){
-                            mProgressDrawable.setOrientation(2);
+                        if(mProgressDrawable.getOrientation() != SpeedometerDrawable.MODE.MODE_DOWNLOAD){
+                            mProgressDrawable.setOrientation(SpeedometerDrawable.MODE.MODE_DOWNLOAD);
                         }
                         mProgressDrawable.setValue(testInfo.getDownloadPercent());
                         break;
-                    case 3:
+                    case SpeedTestInfo.ACTION_UPLOAD:
                         // The first upload tick freezes the final download speed into its text
                         // view and hides the download chart. The visibility check makes this
                         // happen once per test.
                         if (mDownloadView != null && mDownloadView.getVisibility() != View.VISIBLE) {
-                            setSpeedValue2TextView(Utils.bytesToMegaBitsString(testInfo.getDownloadSpeed()), "Mbps", mDownloadView);
+                            setSpeedValue2TextView(Utils.bytesToMegaBitsString(testInfo.getDownloadSpeed()), MBPS, mDownloadView);
                             mDownloadView.setVisibility(View.VISIBLE);
                             mDownloadView.setAlpha(1f);
                             mDownloadChartView.setVisibility(View.GONE);
                         }
                         if (TextUtils.isEmpty(mPingView.getText())) {
-                            setSpeedValue2TextView(String.valueOf(Math.round(testInfo.getPing())), "ms", mPingView);
+                            setSpeedValue2TextView(String.valueOf(Math.round(testInfo.getPing())), MS, mPingView);
                             mPingView.setAlpha(1f);
                         }
                         setSpeedometerValue(Utils.bytesToMegaBits(testInfo.getUploadSpeed()));
                         mUploadChartDrawable.setValues(testInfo.getUploadLog(), testInfo.getUploadPercent());
-                        if(mSpeedometerDrawable.getMode() != 1){
-                            mSpeedometerDrawable.setMode(1);
+                        if(mSpeedometerDrawable.getMode() != SpeedometerDrawable.MODE.MODE_UPLOAD){
+                            mSpeedometerDrawable.setMode(SpeedometerDrawable.MODE.MODE_UPLOAD);
                         }
-                        if(mProgressDrawable.getOrientation() != 1){
-                            mProgressDrawable.setOrientation(1);
+                        if(mProgressDrawable.getOrientation() != SpeedometerDrawable.MODE.MODE_UPLOAD){
+                            mProgressDrawable.setOrientation(SpeedometerDrawable.MODE.MODE_UPLOAD);
                         }
                         mProgressDrawable.setValue(testInfo.getUploadPercent());
                         break;
-                    case 5:
+                    case SpeedTestInfo.ACTION_FINISHED:
                         // showShare must be true before invalidateToolbar, because
                         // onInvalidateToolBar inflates the share menu only when it is set.
                         showShare = true;
@@ -182,11 +183,11 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
                         // Final values come from the last info rather than the animated state. The
                         // needle is snapped back to 0.
                         mSpeedometerDrawable.setCurrentValue(0f);
-                        setSpeedValue2TextView(Utils.bytesToMegaBitsString(testInfo.getDownloadSpeed()), "Mbps", mDownloadView);
-                        setSpeedValue2TextView(Utils.bytesToMegaBitsString(testInfo.getUploadSpeed()), "Mbps", mUploadView);
-                        setSpeedValue2TextView(String.valueOf(Math.round(testInfo.getPing())), "ms", mPingView);
+                        setSpeedValue2TextView(Utils.bytesToMegaBitsString(testInfo.getDownloadSpeed()), MBPS, mDownloadView);
+                        setSpeedValue2TextView(Utils.bytesToMegaBitsString(testInfo.getUploadSpeed()), MBPS, mUploadView);
+                        setSpeedValue2TextView(String.valueOf(Math.round(testInfo.getPing())), MS, mPingView);
                         break;
-                    case 6:
+                    case SpeedTestInfo.ACTION_CONNECTIVITY:
                         mServerTextView.setText(testInfo.getServerName());
                         animatePing();
                         break;
@@ -251,7 +252,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
         mSpeedometerDrawable = new SpeedometerDrawable(getActivity());
         // The same mode that the first download tick expects, so no reset happens when the test
         // starts.
-        mSpeedometerDrawable.setMode(2);
+        mSpeedometerDrawable.setMode(SpeedometerDrawable.MODE.MODE_DOWNLOAD);
         mDownloadChartDrawable = new ChartDrawable(getActivity());
         mUploadChartDrawable = new ChartDrawable(getActivity());
         mProgressDrawable = new ProgressDrawable();
@@ -343,8 +344,8 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
 
     @OnClick(R.id.fragment_speedtest_start_test_view)
     public void onStartTestClicked() {
-        // Disabled until the run-finished branch (case 5) or onNetworkConneted re-enables it, so a
-        // test cannot be started twice.
+        // Disabled until the run-finished branch (ACTION_FINISHED) or onNetworkConneted re-enables
+        // it, so a test cannot be started twice.
         mStartSpeedTestView.setEnabled(false);
         mSpeedometerDrawable.reset();
         mPingDrawable.reset();
@@ -408,7 +409,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
         showSpeedometerDrawable();
         // The text fades in after an 800 ms delay, matching the 400 + 400 ms swap back to the
         // speedometer.
-        showTextView(mPingView, getSpeedCharSequence(String.valueOf(Math.round(ping)), "ms"),  SHOW_VIEW_ANIMATION_DURATION,  SHOW_VIEW_ANIMATION_DURATION, null);
+        showTextView(mPingView, getSpeedCharSequence(String.valueOf(Math.round(ping)), MS),  SHOW_VIEW_ANIMATION_DURATION,  SHOW_VIEW_ANIMATION_DURATION, null);
     }
 
     /**
@@ -420,7 +421,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
             mUploadView.post(new Runnable() {
                 @Override
                 public void run() {
-                    setSpeedValue2TextView(Utils.getDecimalString(speed), "Mbps", mUploadView);
+                    setSpeedValue2TextView(Utils.getDecimalString(speed), MBPS, mUploadView);
                     fadeToView(mUploadChartView, mUploadView,  SHOW_VIEW_ANIMATION_DURATION,  SPEEDOMETER_ANIMATION_DURATION, null);
                 }
             });
@@ -458,7 +459,7 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
             mDownloadView.post(new Runnable() {
                 @Override
                 public void run() {
-                    setSpeedValue2TextView(Utils.getDecimalString(speed), "Mbps", mDownloadView);
+                    setSpeedValue2TextView(Utils.getDecimalString(speed), MBPS, mDownloadView);
                     fadeToView(mDownloadChartView, mDownloadView,  SHOW_VIEW_ANIMATION_DURATION,  SPEEDOMETER_ANIMATION_DURATION, null);
                 }
             });
@@ -538,7 +539,6 @@ public class SpeedTestFragment extends BaseFragment implements SpeedTestView {
                     mSpeedometerView.setVisibility(View.GONE);
                     mStartSpeedTestView.setVisibility(View.GONE);
                     mStartSpeedTestView.setEnabled(false);
-                    mSpeedometerView.setVisibility(View.GONE);
                 }
             });
         }

@@ -77,8 +77,7 @@ public class SpeedTestPresenterImpl implements SpeedTestPresenter {
         public void onInfoReceived(SpeedTestInfo info) {
             if (info != null && mSpeedTestView != null) {
                 int state = info.getAction();
-                if (state == 5) {
-                    // test has finished
+                if (state == SpeedTestInfo.ACTION_FINISHED) {
                     ServerInfo server = mServerApiInteractor.getServerInfo();
                     if (server != null) {
                         info.setExternalIP(server.getIp());

@@ -72,14 +72,12 @@ public class PingDrawable extends Drawable {
         mFillSegmentsPaint.setAntiAlias(true);
         mFillSegmentsPaint.setColor(mFillSegmentColor);
 
-        mFillSegmentsPaint.setAntiAlias(true);
         mFillSegmentsPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         mFillSegmentsPaint.setMaskFilter(mSegmentBlurMaskFilter);
 
         mEmptySegmentsPaint = new Paint();
         mEmptySegmentsPaint.setAntiAlias(true);
         mEmptySegmentsPaint.setColor(mEmptySegmentColor);
-        mEmptySegmentsPaint.setAntiAlias(true);
 
         mInternalArcPaint = new Paint();
         mInternalArcPaint.setAntiAlias(true);
@@ -136,7 +134,7 @@ public class PingDrawable extends Drawable {
 
         // The gradient runs in canvas coordinates from y = 0 to 80% of the size, fading from
         // opaque black to transparent.
-        LinearGradient linearGradient = new LinearGradient(0, 0, 0, mSize * .8f, 0xff000000, 0x00000000, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0, 0, 0, mSize * .8f, Color.BLACK, Color.TRANSPARENT, Shader.TileMode.CLAMP);
         mBackgroundPaint.setShader(linearGradient);
 
         // The glow stroke is twice the segment height and blurred with radius 20.

@@ -162,14 +162,12 @@ public class SpeedometerDrawable extends Drawable {
         mFillSegmentsPaint = new Paint();
         mFillSegmentsPaint.setAntiAlias(true);
         mFillSegmentsPaint.setColor(mFillSegmentColor);
-        mFillSegmentsPaint.setAntiAlias(true);
         mFillSegmentsPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         mFillSegmentsPaint.setMaskFilter(mSegmentBlurMaskFilter);
 
         mEmptySegmentsPaint = new Paint();
         mEmptySegmentsPaint.setAntiAlias(true);
         mEmptySegmentsPaint.setColor(mEmptySegmentColor);
-        mEmptySegmentsPaint.setAntiAlias(true);
 
         mInternalArcPaint = new Paint();
         mInternalArcPaint.setAntiAlias(true);
@@ -192,7 +190,7 @@ public class SpeedometerDrawable extends Drawable {
         mLightPaint.setColor(mLightColor);
 
         mModePaint = new Paint();
-        mModePaint.setColor(0xFFFFFFFF);
+        mModePaint.setColor(Color.WHITE);
         mModePaint.setAntiAlias(true);
         mModePaint.setTypeface(mDefaultTypeface);
 
@@ -209,7 +207,7 @@ public class SpeedometerDrawable extends Drawable {
 
         mDescTextPaint = new Paint();
         mDescTextPaint.setAntiAlias(true);
-        mDescTextPaint.setColor(0xFFFFFFFF);
+        mDescTextPaint.setColor(Color.WHITE);
         mDescTextPaint.setTypeface(mDefaultTypeface);
     }
 
