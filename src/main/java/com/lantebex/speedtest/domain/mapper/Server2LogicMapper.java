@@ -39,12 +39,10 @@ public class Server2LogicMapper {
             speedTestInfoAux.setUploadSpeed(speedTestApiServiceInfo.getUploadSpeed());
             speedTestInfoAux.setUploadLog(speedTestApiServiceInfo.getUploadLog());
             speedTestInfoAux.setUploadPercent(speedTestApiServiceInfo.getUploadPercent());
-            speedTestInfoAux.setUploadSpeed(speedTestApiServiceInfo.getUploadSpeed());
             speedTestInfoAux.setConnectionType(speedTestApiServiceInfo.getConnectionType());
             speedTestInfoAux.setExternalIP(speedTestApiServiceInfo.getExternalIP());
             speedTestInfoAux.setInternalIP(speedTestApiServiceInfo.getInternalIP());
             speedTestInfoAux.setConnectionDetail(speedTestApiServiceInfo.getConnectionDetail());
-            speedTestInfoAux.setConnectionType(speedTestApiServiceInfo.getConnectionType());
             // The server name is always set to this fixed constant, whatever the API data says.
             speedTestInfoAux.setServerName(SERVER_NAME);
         }

@@ -66,7 +66,7 @@ public class BaseFragment extends Fragment implements ToolbarController {
 		ToolbarController activityController = getComponent(ToolbarController.class);
 		if (activityController != null) {
 			activityController.setNavigationIcon(resIcon);
-		};
+		}
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class BaseFragment extends Fragment implements ToolbarController {
 		ToolbarController activityController = getComponent(ToolbarController.class);
 		if (activityController != null) {
 			activityController.setToolbarTitle(resTitle);
-		};
+		}
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class BaseFragment extends Fragment implements ToolbarController {
 		ToolbarController activityController = getComponent(ToolbarController.class);
 		if (activityController != null) {
 			activityController.setToolbarTitle(title);
-		};
+		}
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class BaseFragment extends Fragment implements ToolbarController {
 		ToolbarController activityController = getComponent(ToolbarController.class);
 		if (activityController != null) {
 			activityController.setToolbarMenu(menuRes);
-		};
+		}
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class BaseFragment extends Fragment implements ToolbarController {
 		ToolbarController activityController = getComponent(ToolbarController.class);
 		if (activityController != null) {
 			activityController.setToolbarElevation(elevationDPs);
-		};
+		}
 	}
 
 	@Override

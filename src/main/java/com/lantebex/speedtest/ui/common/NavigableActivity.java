@@ -69,7 +69,7 @@ public class NavigableActivity extends DaggerActivity implements NavigationContr
 		// Pops only fragment entries; an empty stack does nothing and does not finish the
 		// activity.
 		getSupportFragmentManager().popBackStack();
-	};
+	}
 	
 	public void replaceFragment( final Fragment fragment, int container ) {
 		replaceFragment( fragment, container, false );

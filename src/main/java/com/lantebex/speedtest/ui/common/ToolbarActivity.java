@@ -54,7 +54,7 @@ public class ToolbarActivity extends NavigableActivity implements ToolbarControl
 	 * before this call or after onDestroy.
 	 */
 	public void initToolbar( int toolbarRes ) {
-		mToolbar =( Toolbar ) ButterKnife.findById(this, toolbarRes);
+		mToolbar = ButterKnife.findById(this, toolbarRes);
 
 		setNavigationIcon(R.drawable.ic_launcher);
 

@@ -73,8 +73,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.RowViewH
     @Override
     public RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_history_row, parent, false);
-        RowViewHolder vh = new RowViewHolder(v, mCallback);
-        return vh;
+        return new RowViewHolder(v, mCallback);
     }
 
     @Override

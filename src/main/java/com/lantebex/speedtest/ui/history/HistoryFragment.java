@@ -44,12 +44,12 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     RecyclerView mHistoryListView;
 
     /**
-     * The host component must be an LanteBexView; the unchecked cast throws otherwise.
+     * The host component must be an LanteBexView; getComponent throws otherwise.
      */
     HistoryAdapter.Callback mHistoryAdapterCallback = new HistoryAdapter.Callback() {
         @Override
         public void onItemClick(SpeedTestInfo item) {
-            ((LanteBexView) getComponent(LanteBexView.class)).goToHistoryDetail(item);
+            getComponent(LanteBexView.class).goToHistoryDetail(item);
         }
     };
 
@@ -70,7 +70,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((DaggerController) getComponent(DaggerController.class))
+        getComponent(DaggerController.class)
                 .getScopedGraph(new HistoryModule(this)).inject(this);
 
         setToolbarOverlap(false);

@@ -42,7 +42,6 @@ public class ChartDrawable extends Drawable {
         mPaint.setColor(mColor);
         mPaint.setStrokeWidth(strokeWidth);
 
-        mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
     }
@@ -63,7 +62,7 @@ public class ChartDrawable extends Drawable {
             }
             // Points are spaced evenly: five values across 400 px give 100 px steps. A single
             // value sits at x = 0.
-            float segmentWidth = nValues > 1 ? (width) / ((nValues - 1) * 1.0f) : 0;
+            float segmentWidth = nValues > 1 ? width / (nValues - 1) : 0;
 
             // Starting and ending on the bottom edge closes the polygon, so FILL_AND_STROKE fills
             // the area under the line.

@@ -142,10 +142,10 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
         // loadSpeedTestInfoFromArgs, which fills mSpeedTestInfo for applySpeedTestInfo below. The
         // presenter and the screen therefore share the same test object.
         super.onViewCreated(view, savedInstanceState);
-        ((DaggerController)getComponent(DaggerController.class))
+        getComponent(DaggerController.class)
                 .getScopedGraph(new HistoryDetailModule(this, loadSpeedTestInfoFromArgs()))
                 .inject(this);
-        ((ToolbarController)getComponent(ToolbarController.class)).setToolbarOverlap(false);
+        getComponent(ToolbarController.class).setToolbarOverlap(false);
         // Views must be bound before init and applySpeedTestInfo, since both write to the bound
         // fields.
         ButterKnife.inject(this, view);
@@ -298,6 +298,6 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
      */
     @Override
     public void onTestInfoRemoved() {
-        ((NavigationController)getComponent(NavigationController.class)).navigateUp();
+        getComponent(NavigationController.class).navigateUp();
     }
 }
