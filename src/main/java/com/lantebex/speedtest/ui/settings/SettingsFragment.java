@@ -57,8 +57,8 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        mDownloadDurationView = (EditText) view.findViewById(R.id.settings_download_duration);
-        mUploadDurationView = (EditText) view.findViewById(R.id.settings_upload_duration);
+        mDownloadDurationView = view.findViewById(R.id.settings_download_duration);
+        mUploadDurationView = view.findViewById(R.id.settings_upload_duration);
 
         Settings settings = mSettingsInteractor.getSettings();
         mDownloadDurationView.setText(String.valueOf(settings.getDownloadTestDuration()));
